@@ -1,0 +1,5 @@
+package com.daldavel.peppermint.socialextension;
+
+// SKELETON: to be replaced
+public class PeppermintSocialPluginFacebook {
+}

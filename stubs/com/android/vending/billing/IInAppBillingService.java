@@ -1,0 +1,7 @@
+package com.android.vending.billing;
+
+import android.os.IInterface;
+
+// SKELETON: to be replaced
+public interface IInAppBillingService extends IInterface {
+}
