@@ -65,6 +65,11 @@ public abstract class MlbTestBase {
 		}
 
 		@Implementation
+		protected void onReceivedLocalPush(int pushID, int remainPushCallback) {
+			calls.add("onReceivedLocalPush " + pushID + " " + remainPushCallback);
+		}
+
+		@Implementation
 		protected static void nativeInAppSuccessCallBack(String pid, String hubuid, int marketNumber, String receipt, String signature) {
 			calls.add("nativeInAppSuccessCallBack " + pid + " " + hubuid + " " + marketNumber + " " + receipt + " " + signature);
 		}
