@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.daldavel.module.inapp.InAppCallback.ItemList;
+import com.facebook.LoggingBehavior;
+import com.facebook.Settings;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
@@ -17,11 +19,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 
-/** Achievements through the Play Games sign-in, and the MAT and Facebook tracking events. */
+/** Achievements through the Play Games sign-in, and the MAT and Facebook logger events. */
 public class TrackingTest extends MlbTestBase {
 
 	private static boolean logged(String tag, String message) {
 		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
+	}
+
+	private static boolean facebookEvent(String part) {
+		return ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream().anyMatch(item -> item.msg.contains(part));
 	}
 
 	@Test
@@ -47,11 +53,14 @@ public class TrackingTest extends MlbTestBase {
 	@Test
 	public void purchaseAndTutorialEventsReachTheTracker() {
 		mlb.GET_ITEM_LIST(null, 0, null, null, new ItemList[] { new ItemList("gem", "$0.99", "USD") });
+		Settings.setIsLoggingEnabled(true);
+		Settings.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 		MLB.eventMATPurchase("gem", "0.99", "t1");
 		assertTrue(logged("MobileAppTracker",
 				"measureEvent purchase revenue=0.99 currency=USD ref=t1 items=[gem x1 at 0.99 revenue=0.99]"));
+		assertTrue(facebookEvent("\"_eventName\":\"fb_mobile_purchase\"") && facebookEvent("\"_valueToSum\":0.99,\"fb_currency\":\"USD\""));
 		MLB.eventMATTutorialComplete();
-		assertTrue(logged("MobileAppTracker", "measureEvent tutorial_complete"));
+		assertTrue(logged("MobileAppTracker", "measureEvent tutorial_complete") && facebookEvent("Tutorials Completed"));
 		assertThrows(NumberFormatException.class, () -> MLB.eventMATPurchase("gem", "free", "t2"));
 	}
 }

@@ -17,6 +17,7 @@ public final class Games {
 		private static final String TAG = "Games.Achievements";
 
 		public Intent getAchievementsIntent(GoogleApiClient apiClient) {
+			Log.d(TAG, "getAchievementsIntent");
 			return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
 		}
 
