@@ -147,8 +147,8 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
         initInApp();
         initTapjoy();
 
-        // With MAT off, mobileAppTracker and logger stay null. onResume and onPause check
-        // enableMat before touching them.
+        // With MAT off, mobileAppTracker and logger stay null. onResume, onPause and the MAT
+        // events check enableMat before touching them.
         if(enableMat)
             initMobileAppTracking();//MAT 정보 얻기
         analytics = GoogleAnalytics.getInstance(C2sCocos2dxActivity.this);
@@ -542,10 +542,12 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
     /**
      * price is a decimal string parsed separately for each use. For example, "0.99" gives unit
      * price 0.99, revenue 0.99 and quantity 1. A non-numeric price throws NumberFormatException
-     * before anything is measured.
+     * before anything is measured. With MAT off, nothing is measured.
      */
     public static void eventMATPurchase( String productId, String price, String transactionId ){
         Log.d(TAG_MAT, "MAT_purchase");
+        if(!me.enableMat)
+            return;
         // Set on every event so MAT always gets the latest uid from setMercuryUid.
         me.mobileAppTracker.setUserId(me.mercuryUid);
         MATEventItem eventItem = new MATEventItem(productId)
@@ -567,6 +569,8 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
     }
 
     public static void eventMATTutorialComplete(){
+        if(!me.enableMat)
+            return;
         me.mobileAppTracker.setUserId(me.mercuryUid);
         me.mobileAppTracker.measureEvent("tutorial_complete");
         // Sent to the Facebook logger as well as MAT, under a different event name.

@@ -40,6 +40,7 @@ class PostRequestTask implements Runnable {
 		String bodyText = body == null ? "" : body.toString();
 		
         HttpURLConnection conn = null;
+        boolean answered = false;
         try {
             URL url = new URL(request.url);
             conn = (HttpURLConnection) url.openConnection();
@@ -59,9 +60,10 @@ class PostRequestTask implements Runnable {
             conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
             conn.setRequestProperty("Cookie", cookieString);
             conn.setRequestProperty("Accept-Language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
-            // Only the connect phase is bounded (30000 ms); a SocketTimeoutException becomes
+            // Connecting and each read are bounded (30000 ms); a SocketTimeoutException becomes
             // "Connection Timeout" below.
             conn.setConnectTimeout(30000);
+            conn.setReadTimeout(30000);
             conn.setRequestMethod("POST");
             conn.setDoInput(true);
             conn.setDoOutput(true);
@@ -85,12 +87,13 @@ class PostRequestTask implements Runnable {
             while ((len = stream.read(buffer)) > 0) {
                 baos.write(buffer, 0, len);
             }
-            // The server's Set-Cookie is stored under cookieUrl and synced so the WebView cookie
-            // store sees it too.
+            // The server's Set-Cookie, if any, is stored under cookieUrl and synced so the WebView
+            // cookie store sees it too.
             String cookieValue = conn.getHeaderField("Set-Cookie");
             CookieManager cookieManager = CookieManager.getInstance();
             if (cookieManager != null) {
-                cookieManager.setCookie(cookieUrl, cookieValue);
+                if (cookieValue != null)
+                    cookieManager.setCookie(cookieUrl, cookieValue);
                 
                 PeppermintLog.i("request Server sent cookieValue : " + (cookieValue == null ? "null" : "(hidden)"));
             }
@@ -107,6 +110,7 @@ class PostRequestTask implements Runnable {
                 results = new JSONObject();
             }
             
+            answered = true;
             callback.run(results);
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
@@ -122,6 +126,10 @@ class PostRequestTask implements Runnable {
             callback.run(result);
         } catch (Exception e) {
             e.printStackTrace();
+            // An exception from the callback itself is not answered a second time.
+            if (answered) {
+                return;
+            }
             JSONObject result = new JSONObject();
             try {
             	result.put("type", request.type);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 
@@ -62,5 +63,14 @@ public class TrackingTest extends MlbTestBase {
 		MLB.eventMATTutorialComplete();
 		assertTrue(logged("MobileAppTracker", "measureEvent tutorial_complete") && facebookEvent("Tutorials Completed"));
 		assertThrows(NumberFormatException.class, () -> MLB.eventMATPurchase("gem", "free", "t2"));
+	}
+
+	@Test
+	public void eventsWithMatOffMeasureNothing() throws Exception {
+		shadowOf(mlb.getPackageManager()).getInternalMutablePackageInfo(mlb.getPackageName()).applicationInfo.metaData.putBoolean("EnableMAT", false);
+		Robolectric.buildActivity(MLB.class).setup();
+		MLB.eventMATPurchase("gem", "0.99", "t1");
+		MLB.eventMATTutorialComplete();
+		assertFalse(logged("MobileAppTracker", "measureEvent tutorial_complete"));
 	}
 }

@@ -41,7 +41,8 @@ public class HubTest extends MlbTestBase {
 			String p = ex.getRequestURI().getPath().substring(1);
 			seen.add(ex.getRequestMethod() + new String(ex.getRequestBody().readAllBytes()) + ex.getRequestHeaders().getFirst("Cookie"));
 			byte[] reply = (p.equals("text") ? p : "{\"servertoast\":\"" + p + "\"}").getBytes();
-			ex.getResponseHeaders().add("Set-Cookie", "b=2");
+			if (p.equals("stall")) return;
+			if (!p.equals("bare")) ex.getResponseHeaders().add("Set-Cookie", "b=2");
 			ex.sendResponseHeaders(p.equals("500") ? 500 : 200, reply.length);
 			ex.getResponseBody().write(reply);
 			ex.close();
@@ -58,7 +59,7 @@ public class HubTest extends MlbTestBase {
 	/** A request as the game sends it; waits for its result. */
 	private static String request(String url) throws Exception {
 		HubBridge.hubRequest("{service:'s',url:'" + url + "',body:{k:1}}");
-		for (int i = 0; i < 500 && Native.results.isEmpty(); i++) {
+		for (int i = 0; i < 5000 && Native.results.isEmpty(); i++) {
 			Thread.sleep(10);
 			idle();
 		}
@@ -82,6 +83,8 @@ public class HubTest extends MlbTestBase {
 	public void errors() throws Exception {
 		assertEquals("{\"servertoast\":\"500\"}", request(hub + "500"));
 		assertEquals("{}", request(hub + "text"));
+		assertEquals("{\"servertoast\":\"bare\"}", request(hub + "bare"));
+		assertEquals("{\"type\":\"s\",\"error_code\":2000,\"error_msg\":\"Connection Timeout\"}", request(hub + "stall"));
 		assertEquals("{\"type\":\"s\",\"error_code\":2000,\"error_msg\":\"Server Error\"}", request("http://127.0.0.1:1/"));
 	}
 
