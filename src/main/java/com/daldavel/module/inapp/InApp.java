@@ -19,7 +19,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.daldavel.module.util.VersionEx;
+import com.daldavel.module.manager.ModuleManager;
 
 /**
  * In-app purchase over the Google Play billing v3 service: lists the products, buys one and consumes it,
@@ -48,7 +48,7 @@ public class InApp implements ServiceConnection {
 	}
 
 	public String getVersion() {
-		return new VersionEx(1, 0, 0, "r", 0).toString();
+		return ModuleManager.getInstance().Version;
 	}
 
 	// Google Play has no test server: its license testers buy on the live store.
