@@ -13,7 +13,6 @@ class ApplicationMissingToast implements Runnable {
 	}
 	
 	public void run() {
-		final Toast toast = Toast.makeText(host.dialog.getContext(), "Application does not exist.", 1000);
-        toast.show();
+		Toast.makeText(host.dialog.getContext(), "Application does not exist.", 1000).show();
 	}
 }

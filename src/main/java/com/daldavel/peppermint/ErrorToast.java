@@ -6,14 +6,13 @@ class ErrorToast implements Runnable {
 	final PeppermintDialog.DialogHandler host;
     private final String message;
     
-	ErrorToast(PeppermintDialog.DialogHandler host, String errmsg) {
+	ErrorToast(PeppermintDialog.DialogHandler host, String message) {
 		this.host = host;
-        message = errmsg;
+        this.message = message;
 	}
 	
 	public void run() {
-		// Duration 0 is Toast.LENGTH_SHORT; a null message shows as "Error : null".
-		final Toast toast = Toast.makeText(host.dialog.context, "Error : " + message, 0);
-        toast.show();
+		// A null message shows as "Error : null".
+		Toast.makeText(host.dialog.context, "Error : " + message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -13,7 +13,6 @@ class ShowDialogToast implements Runnable {
 	}
 	
 	public void run() {
-		final Toast toast = Toast.makeText(dialog.getContext(), dialog.message, 1000);
-        toast.show();
+		Toast.makeText(dialog.getContext(), dialog.message, 1000).show();
 	}
 }

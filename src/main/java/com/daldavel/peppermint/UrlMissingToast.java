@@ -13,7 +13,6 @@ class UrlMissingToast implements Runnable {
 	}
 	
 	public void run() {
-		final Toast toast = Toast.makeText(host.dialog.getContext(), "URL does not exist.", 1000);
-        toast.show();
+		Toast.makeText(host.dialog.getContext(), "URL does not exist.", 1000).show();
 	}
 }

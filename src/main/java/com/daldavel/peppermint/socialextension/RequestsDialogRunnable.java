@@ -2,6 +2,7 @@ package com.daldavel.peppermint.socialextension;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.daldavel.peppermint.PeppermintCallback;
 import com.facebook.Session;
@@ -14,21 +15,20 @@ import com.facebook.widget.WebDialog;
 class RequestsDialogRunnable implements Runnable
 {
 
-    RequestsDialogRunnable(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook, Activity activity, Bundle bundle, PeppermintCallback peppermintcallback)
+    RequestsDialogRunnable(PeppermintSocialPluginFacebook facebook, Activity activity, Bundle params, PeppermintCallback callback)
     {
-        facebook = peppermintsocialpluginfacebook;
+        this.facebook = facebook;
         this.activity = activity;
-        params = bundle;
-        callback = peppermintcallback;
+        this.params = params;
+        this.callback = callback;
     }
 
     public void run()
     {
         // The active session is fetched when run executes, not at construction.
-        WebDialog webdialog = (new com.facebook.widget.WebDialog.RequestsDialogBuilder(activity, Session.getActiveSession(), params)).setOnCompleteListener(new RequestsDialogCompleteListener(this, callback)).build();
-        // 1024 = WindowManager.LayoutParams.FLAG_FULLSCREEN
-        webdialog.getWindow().setFlags(1024, 1024);
-        webdialog.show();
+        WebDialog webDialog = new WebDialog.RequestsDialogBuilder(activity, Session.getActiveSession(), params).setOnCompleteListener(new RequestsDialogCompleteListener(this, callback)).build();
+        webDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        webDialog.show();
     }
 
     final PeppermintSocialPluginFacebook facebook;

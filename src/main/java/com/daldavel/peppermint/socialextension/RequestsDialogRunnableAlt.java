@@ -2,6 +2,7 @@ package com.daldavel.peppermint.socialextension;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.daldavel.peppermint.PeppermintCallback;
 import com.facebook.Session;
@@ -14,23 +15,22 @@ import com.facebook.widget.WebDialog;
 class RequestsDialogRunnableAlt implements Runnable
 {
 
-    RequestsDialogRunnableAlt(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook, Activity activity, Bundle bundle, PeppermintCallback peppermintcallback)
+    RequestsDialogRunnableAlt(PeppermintSocialPluginFacebook facebook, Activity activity, Bundle params, PeppermintCallback callback)
     {
-        facebook = peppermintsocialpluginfacebook;
+        this.facebook = facebook;
         this.activity = activity;
-        params = bundle;
-        callback = peppermintcallback;
+        this.params = params;
+        this.callback = callback;
     }
 
     public void run()
     {
         // The listener receives this runnable, through which it can reach the package-visible
         // facebook field.
-        WebDialog webdialog = (new com.facebook.widget.WebDialog.RequestsDialogBuilder(activity, Session.getActiveSession(), params)).setOnCompleteListener(new RequestsDialogCompleteListenerAlt(this, callback)).build();
-        // 1024 = WindowManager.LayoutParams.FLAG_FULLSCREEN
-        webdialog.getWindow().setFlags(1024, 1024);
+        WebDialog webDialog = new WebDialog.RequestsDialogBuilder(activity, Session.getActiveSession(), params).setOnCompleteListener(new RequestsDialogCompleteListenerAlt(this, callback)).build();
+        webDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Fullscreen is set before show, so the dialog opens fullscreen.
-        webdialog.show();
+        webDialog.show();
     }
 
     final PeppermintSocialPluginFacebook facebook;
