@@ -28,9 +28,6 @@ public class PeppermintConstant {
     public static final String JSON_KEY_SERVER_TOAST = "servertoast";
     public static final String JSON_KEY_RESULT = "result";
     public static final String JSON_KEY_LIMIT = "limit";
-    /**
-     * JSON_KEY_TYPE matches the "type" literal that PostRequestTask puts into its error objects.
-     */
     public static final String JSON_KEY_TYPE = "type";
     public static final String JSON_KEY_ID = "id";
     public static final String JSON_KEY_NAME = "name";
@@ -51,10 +48,6 @@ public class PeppermintConstant {
     public static final String JSON_KEY_GUEST_ACQUIRE_UID = "guest/acquire_uid";
     public static final String JSON_KEY_GUEST_BIND      = "guest/bind";
 
-    /**
-     * These match the "error_code" and "error_msg" literals that PostRequestTask writes, so change
-     * them together.
-     */
     public static final String JSON_KEY_ERROR_CODE = "error_code";
     public static final String JSON_KEY_ERROR_MSG = "error_msg";
     

@@ -54,8 +54,8 @@ class PostRequestTask implements Runnable {
             // request.url.
             String cookieString = CookieManager.getInstance().getCookie(cookieUrl);
             // Logs only whether a cookie exists, never its value.
-            String cookieDefault = cookieString == null ? "null" : "(hidden)";
-            PeppermintLog.i("request cookieString =" + cookieDefault);
+            String cookieShown = cookieString == null ? "null" : "(hidden)";
+            PeppermintLog.i("request cookieString =" + cookieShown);
             
             conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
             conn.setRequestProperty("Cookie", cookieString);
@@ -116,9 +116,9 @@ class PostRequestTask implements Runnable {
             e.printStackTrace();
             JSONObject result = new JSONObject();
             try {
-            	result.put("type", request.type);
-                result.put("error_code", 2000);
-                result.put("error_msg", "Connection Timeout");
+            	result.put(PeppermintConstant.JSON_KEY_TYPE, request.type);
+                result.put(PeppermintConstant.JSON_KEY_ERROR_CODE, 2000);
+                result.put(PeppermintConstant.JSON_KEY_ERROR_MSG, "Connection Timeout");
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -132,9 +132,9 @@ class PostRequestTask implements Runnable {
             }
             JSONObject result = new JSONObject();
             try {
-            	result.put("type", request.type);
-                result.put("error_code", 2000);
-                result.put("error_msg", "Server Error");
+            	result.put(PeppermintConstant.JSON_KEY_TYPE, request.type);
+                result.put(PeppermintConstant.JSON_KEY_ERROR_CODE, 2000);
+                result.put(PeppermintConstant.JSON_KEY_ERROR_MSG, "Server Error");
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
