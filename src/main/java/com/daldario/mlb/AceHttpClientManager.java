@@ -31,7 +31,7 @@ public class AceHttpClientManager {
     public void destoryClient(int clientId) {
         AceHttpClient client = getClient(clientId);
         client.shutdown();
-        clients.remove(Integer.valueOf(clientId));
+        clients.remove(clientId);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.daldavel.module.activeuser.downloadcheck.InstallReceiver;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
+import com.mobileapptracker.Tracker;
 import com.tapjoy.InstallReferrerReceiver;
 
 /**
@@ -24,10 +26,10 @@ public class AceInstallReferrerReceiver extends BroadcastReceiver {
         InstallReferrerReceiver fiverocksReceiver = new InstallReferrerReceiver();
         fiverocksReceiver.onReceive(context, intent);
         //google
-        com.google.android.gms.analytics.CampaignTrackingReceiver gaReceiver = new com.google.android.gms.analytics.CampaignTrackingReceiver();
+        CampaignTrackingReceiver gaReceiver = new CampaignTrackingReceiver();
         gaReceiver.onReceive(context, intent);
         //mat
-        com.mobileapptracker.Tracker matReceiver = new com.mobileapptracker.Tracker();
+        Tracker matReceiver = new Tracker();
         matReceiver.onReceive(context, intent);
     }
 }

@@ -83,10 +83,10 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
 
     public static GoogleAnalytics analytics(){
         return analytics;
-    };
+    }
     public static Tracker tracker(){
         return tracker;
-    };
+    }
 
 
     /**
@@ -151,7 +151,7 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
         // events check enableMat before touching them.
         if(enableMat)
             initMobileAppTracking();//MAT 정보 얻기
-        analytics = GoogleAnalytics.getInstance(C2sCocos2dxActivity.this);
+        analytics = GoogleAnalytics.getInstance(this);
         // Queued hits are sent in batches every 60 seconds.
         analytics.setLocalDispatchPeriod(60);
         tracker = analytics.newTracker("YOUR_GA_TRACKING_ID");
@@ -289,8 +289,7 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
             mobileAppTracker.setAndroidId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             e.printStackTrace();
         }
-        MyMATResponse response = new MyMATResponse();
-        mobileAppTracker.setMATResponse(response);
+        mobileAppTracker.setMATResponse(new MyMATResponse());
         logger = AppEventsLogger.newLogger(this);
     }
 
@@ -506,7 +505,7 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
     
     public static void setPush(boolean isOn) {
         // 3: 푸시 켜기, 2: 푸시 끄기
-        me.push.setPush(((isOn)? 3 :  2));
+        me.push.setPush(isOn ? 3 : 2);
     }
 
     public static void registerLocalPush(int pushId, String title, String msg, int after) {
@@ -651,7 +650,6 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
     
     public static void initInApp(boolean useTestServer, ArrayList<String> productIds) {
         Log.d(IAP_TAG, "initInApp test server : " + useTestServer);
-        productInfoList = new ArrayList<>();
         // Keeps the caller's list itself, so changes the caller makes before initializeInApp show
         // up in the product array.
         productInfoList = productIds;
@@ -677,8 +675,7 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
         // Product ids keep list order. An empty list yields an empty array.
         String[] productInfo = new String[productCnt];
         for (int i=0; i<productCnt; i++) {
-            String object = productInfoList.toArray()[i].toString();
-            productInfo[i] = object;
+            productInfo[i] = productInfoList.toArray()[i].toString();
         }
         // IAP 초기화
         int ret = inApp.iapInitialize(storeCode, productInfo, appId, false);
@@ -755,7 +752,7 @@ public class C2sCocos2dxActivity extends BaseGameActivity implements PushCallbac
                     }
                 });
                 break;
-        };
+        }
     }
 
     @Override

@@ -48,10 +48,10 @@ public class MLB extends C2sCocos2dxActivity {
 		// Hardware volume keys then adjust game audio.
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
-		final String appName = getApplication().getPackageName();
+		final String packageName = getApplication().getPackageName();
 		
 		// The preference file is named after the package plus ".pref" and is private to the app.
-		sharedPreferences = getApplicationContext().getSharedPreferences(appName + ".pref",MODE_PRIVATE);
+		sharedPreferences = getApplicationContext().getSharedPreferences(packageName + ".pref",MODE_PRIVATE);
 
 		// Load the bundled RSA public key
 		InputStream cryptFile = getResources().openRawResource(R.raw.mpb_public);
@@ -90,9 +90,9 @@ public class MLB extends C2sCocos2dxActivity {
 	
 	public static void openURL(String url){
 		
-		Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
-		openURL.setData(Uri.parse(url));
-		me.startActivity(openURL);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		me.startActivity(intent);
 	}
 	
 	public static void exitApp(){
