@@ -16,8 +16,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** The small jobs of MLB: device info, URLs, preferences, vibration and versions. */
-public class MlbJobsTest extends MlbTestBase {
+/** MLB's static helpers: device info, URLs, preferences, vibration and versions. */
+public class MlbHelpersTest extends MlbTestBase {
 
 	@Test
 	@Config(qualifiers = "fr-rCA")
